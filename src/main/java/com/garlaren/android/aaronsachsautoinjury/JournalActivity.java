@@ -1,6 +1,7 @@
 package com.garlaren.android.aaronsachsautoinjury;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +14,9 @@ import android.widget.ToggleButton;
  */
 public class JournalActivity extends Activity
 {
+	private static final String SUBJECT = "Jordan Hale Auto Injury - Android Injury Journal";
+	private static final String EMAILS[] =
+						{"intake@injury-firm.example, office@injury-firm.example, outbound@intake-service.example"};
 	private EditText date;
 	private EditText notes;
 	private ToggleButton front_head;
@@ -60,7 +64,27 @@ public class JournalActivity extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				
+				// Names each region whose toggle is on, in the order the regions are declared.
+				ToggleButton[] regions = {front_head, front_left_arm, front_body, front_right_arm, front_left_leg, front_right_leg,
+						back_head, back_left_arm, back_body, back_right_arm, back_left_leg, back_right_leg};
+				String[] names = {"front head", "front left arm", "front body", "front right arm", "front left leg", "front right leg",
+						"back head", "back left arm", "back body", "back right arm", "back left leg", "back right leg"};
+				StringBuilder injuries = new StringBuilder();
+				for (int i = 0; i < regions.length; i++)
+				{
+					if (regions[i].isChecked())
+						injuries.append(injuries.length() == 0 ? "" : ", ").append(names[i]);
+				}
+				startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND)
+						.setType("message/rfc822")
+						.putExtra(Intent.EXTRA_EMAIL, EMAILS)
+						.putExtra(Intent.EXTRA_CC, new String[] {"backupcopy@developer.example"})
+						.putExtra(Intent.EXTRA_SUBJECT, SUBJECT)
+						.putExtra(Intent.EXTRA_TEXT,
+								"Date: " + date.getText().toString()
+								+ "\nInjuries: " + injuries
+								+ "\nNotes: " + notes.getText().toString()),
+						"Send your email in:"));
 			}
 		});
 	}

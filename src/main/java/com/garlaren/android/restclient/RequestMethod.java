@@ -1,0 +1,7 @@
+package com.garlaren.android.restclient;
+
+public enum RequestMethod
+{
+	GET,
+	POST
+}
