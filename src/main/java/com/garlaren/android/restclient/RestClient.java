@@ -3,6 +3,7 @@ package com.garlaren.android.restclient;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -23,7 +24,7 @@ public class RestClient
 		this.url = url;
 	}
 
-	public void addParam(String name, String value) throws Exception
+	public void addParam(String name, String value) throws UnsupportedEncodingException
 	{
 		if (params.length() > 0)
 			params.append('&');
