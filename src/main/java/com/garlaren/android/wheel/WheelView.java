@@ -20,7 +20,6 @@ public class WheelView extends View
 	private StringWheelAdapter adapter;
 	private OnWheelScrolledListener listener;
 	private TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-	private int textSize = 16;
 	/**
 	 * Space in dp left above and below each label, so a row is the label's line height plus twice
 	 * this.
@@ -43,7 +42,7 @@ public class WheelView extends View
 		super(context, attrs);
 		paint.setColor(Color.BLACK);
 		paint.setTextAlign(Paint.Align.CENTER);
-		paint.setTextSize(dimension(TypedValue.COMPLEX_UNIT_SP, textSize));
+		setTextSize(16);
 	}
 
 	public void setAdapter(StringWheelAdapter adapter)
@@ -56,7 +55,6 @@ public class WheelView extends View
 	/** Size of the labels, in sp. */
 	public void setTextSize(int size)
 	{
-		textSize = size;
 		paint.setTextSize(dimension(TypedValue.COMPLEX_UNIT_SP, size));
 		invalidate();
 	}
