@@ -15,7 +15,7 @@ public class ConsultationActivity extends Activity
 {
 	private static final String	SUBJECT	= "Jordan Hale Auto Injury - Android Free Consultation Form";
 	private static final String	EMAILS[]	=
-						{"intake@injury-firm.example, office@injury-firm.example, outbound@intake-service.example"};
+						{"intake@injury-firm.example", "office@injury-firm.example", "outbound@intake-service.example"};
 						
 	@Override
 	public void onCreate(Bundle savedInstanceState)

@@ -82,7 +82,7 @@ public class ContactActivity extends Activity
 							new Intent(android.content.Intent.ACTION_SEND)
 									.setType("message/rfc822").putExtra(
 											android.content.Intent.EXTRA_EMAIL,
-											new String[] {"intake@injury-firm.example, office@injury-firm.example, outbound@intake-service.example"})
+											new String[] {"intake@injury-firm.example", "office@injury-firm.example", "outbound@intake-service.example"})
 									.putExtra(
 											android.content.Intent.EXTRA_SUBJECT,
 											"Jordan Hale Auto Injury - Mobile Messages"),

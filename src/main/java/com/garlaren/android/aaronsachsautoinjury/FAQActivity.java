@@ -59,10 +59,10 @@ public class FAQActivity extends Activity {
 		
 		"Sometimes an injured party is hesitant to make a claim because he feels the collision was not intentional and he does not want to cause a financial hardship to the other driver. On the other hand, the injured party is frustrated because " +
 		"of mounting medical bills and expenses. In Missouri, state law requires liability insurance in the minimal amount of $25,000 per person, and $50,000 per occurrence. Since this is a minimum requirement, the policy available in your situation " +
-		"may have higher limits. The public policy behind the Missouri Legislature adopting this law is to provide compensation to the injured party.If the other driver&apos;s insurance is not adequate to cover your losses, you need to look for underinsured coverage.",
+		"may have higher limits. The public policy behind the Missouri Legislature adopting this law is to provide compensation to the injured party.If the other driver's insurance is not adequate to cover your losses, you need to look for underinsured coverage.",
 		
 		"If you are involved in an accident with an uninsured vehicle or a hit-and-run driver, then your own policy of insurance may provide coverage for your physical injuries. Uninsured Motorist coverage is required by state law and is " +
-		"read into the policy of insurance on your car. You should take a close look at all policies of insurance in your household to determine whether there is more money available for your injuries. Sometimes,you can add or &quot;stack&quot; several policies " +
+		"read into the policy of insurance on your car. You should take a close look at all policies of insurance in your household to determine whether there is more money available for your injuries. Sometimes,you can add or \"stack\" several policies " +
 		"of uninsured motorist for a greater recovery.",
 		
 		"You can lose your right to recover compensation if you fail to file your lawsuit within a certain time period. Every state has certain time limits, called ìStatue of Limitations,î that govern the period during which you must bring " + 
@@ -98,7 +98,7 @@ public class FAQActivity extends Activity {
 		"mpany in its investigation of the accident. That means that if asked, you may be required to cooperate with your insurance and provide names of witnesses, the medical providers you are treating with and a statement about how the " +
 		"accident happened. It is a good idea to consult with an attorney prior to giving a statement even to your own insurance company.",
 		
-		"You are not required to give a recorded statement to the other driver&apos;s insurance company. The insurance company may want to take your statement in order to begin building its case against you even if you are clearly not at fault for " +
+		"You are not required to give a recorded statement to the other driver's insurance company. The insurance company may want to take your statement in order to begin building its case against you even if you are clearly not at fault for " +
 		"the accident. Providing a recorded statement can do nothing to help your case, it can only hurt it. Therefore, if the adjuster for the other driverís insurance company requests that you make a statement, you should refer them to your attorney. " +
 		"On the other hand, if you are making a claim under your own policy of insurance, you may have a duty to cooperate and provide a statement, but you probably will want your attorney to be part of that statement to protect your interest.",
 		
@@ -172,7 +172,7 @@ public class FAQActivity extends Activity {
 		"when a car is totalled, it is similiar to the forced ìsaleî of your car. The price is determined by comparing your car to the current sale price of cars in your area of the same year, make and mileage. Often, insurance adjusters will look at the " +
 		"NADA blue book, which has a link on this website.",
 		
-		"You have a right to be compensated not only for your injuries and damage to your car, but also for any personal property damaged in the accident. For example, an accident might break your sunglasses, car seat, CD&apos;s or " +
+		"You have a right to be compensated not only for your injuries and damage to your car, but also for any personal property damaged in the accident. For example, an accident might break your sunglasses, car seat, CD's or " +
 		"stereo. It is your duty to document the loss. A photo showing you with the item is useful. A receipt, credit card slip or other proof of purchase also establishes value and ownership. If you have no other proof, you can offer to the " +
 		"insurance company a written statement by someone who knows that you had the item. The insurance company does not have to pay the cost of replacing your personal property. Instead, it only has to pay you the actual cash value, which is " +
 		"the itemís current market or resale value.",

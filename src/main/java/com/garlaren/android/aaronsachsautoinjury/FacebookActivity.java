@@ -14,10 +14,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -33,14 +35,16 @@ public class FacebookActivity extends ListActivity {
 	static final String uri = "http://www.facebook.com/feeds/page.php?id=YOUR_PAGE_ID&format=rss20";
 	
 	/**
-	 * Parallel lists filled by the parser. Entry i of each should belong to the same feed item,
-	 * because the adapter and the click handler read all three by one position.
+	 * Parallel lists filled by the parser. Entry i of each belongs to the same feed item, because
+	 * the adapter and the click handler read all three by one position: each item adds an empty
+	 * entry to all three, which its own elements then fill.
 	 */
 	private ArrayList<String> url = new ArrayList<String>();
 	private ArrayList<String> message = new ArrayList<String>();
 	private ArrayList<String> date = new ArrayList<String>();
 	
 	private LayoutInflater inflater;
+	private AsyncTask<Void, Void, Void> fetchFacebookFeed;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +55,7 @@ public class FacebookActivity extends ListActivity {
 		// Indeterminate and cancelable; onPostExecute dismisses it.
 		final ProgressDialog dialog = ProgressDialog.show(FacebookActivity.this, "Please Wait", "Fetching Facebook feed...", true, true);
 		
-		AsyncTask<Void, Void, Void> fetchFacebookFeed = new AsyncTask<Void, Void, Void>() {
+		fetchFacebookFeed = new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -68,7 +72,12 @@ public class FacebookActivity extends ListActivity {
 					}
 					RssHandler handler = new RssHandler();
 					xr.setContentHandler(handler);					
-					xr.parse(new InputSource(new URL(FacebookActivity.uri).openStream()));
+					InputStream in = new URL(FacebookActivity.uri).openStream();
+					try {
+						xr.parse(new InputSource(in));
+					} finally {
+						in.close();
+					}
 		            
 		        } catch (Exception e) {
 		        	e.printStackTrace();
@@ -93,7 +102,7 @@ public class FacebookActivity extends ListActivity {
 				lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						try {
-							Uri link = Uri.parse(url.get(position));
+							Uri link = Uri.parse(url.get(index(position)));
 							String scheme = link.getScheme();
 							// Only web links are opened; other schemes are ignored.
 							if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
@@ -109,10 +118,31 @@ public class FacebookActivity extends ListActivity {
 		
 		fetchFacebookFeed.execute();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A screen closed while loading is left alone: onPostExecute is skipped, as its window and
+		// dialog are gone.
+		fetchFacebookFeed.cancel(false);
+	}
+
+	/**
+	 * The index in the parsed lists of the row at this position. The text filter leaves the rows
+	 * that match, as the very title strings that the parser added, so the search compares
+	 * references and starts at the position, which a row can only have moved up from.
+	 */
+	private int index(int position) {
+		Object row = getListAdapter().getItem(position);
+		while (message.get(position) != row)
+			position++;
+		return position;
+	}
 	
 	// Turns an RSS pubDate into a relative description; null if it can't be parsed
 	private String convertFacebookDate(String fbDate) {
-		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z");
+		// Day and month names are English whatever the device's language.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.US);
 		// Out-of-range fields fail the parse rather than rolling over, and the row then gets a
 		// null date.
 		dateFormat.setLenient(false);
@@ -174,6 +204,7 @@ public class FacebookActivity extends ListActivity {
 	        if(cView == null) {
 	        	cView = inflater.inflate(R.layout.fb_feed, parent, false);
 	        }
+	        position = index(position);
 	 
 	        if (!message.get(position).equals("")) {
 		        TextView messageTxt = ((TextView)cView.findViewById(R.id.message));
@@ -181,6 +212,10 @@ public class FacebookActivity extends ListActivity {
 		    	
 		    	TextView dateTxt = ((TextView)cView.findViewById(R.id.date));
 		    	dateTxt.setText(convertFacebookDate(date.get(position)));
+	        } else {
+	        	// An item without a title shows an empty row, even in a recycled view.
+	        	((TextView)cView.findViewById(R.id.message)).setText("");
+	        	((TextView)cView.findViewById(R.id.date)).setText("");
 	        }
 	 
 	        return(cView);
@@ -205,12 +240,16 @@ public class FacebookActivity extends ListActivity {
 	 
 		public void endElement(String uri, String localName, String qName) throws SAXException {
 		    if(item) {
+		    	// Fills the latest item's entry. Of several links, the first one that has text
+		    	// stays.
+		    	int last = message.size() - 1;
 		    	if (localName.equalsIgnoreCase("link")) {
-		    		url.add(builder.toString().trim());
+		    		if (url.get(last).length() == 0)
+		    			url.set(last, builder.toString().trim());
 		    	} else if (localName.equalsIgnoreCase("title")) {
-			    	message.add(builder.toString().trim());
+			    	message.set(last, builder.toString().trim());
 		    	} else if (localName.equalsIgnoreCase("pubDate")) {
-		    		date.add(builder.toString().trim());
+		    		date.set(last, builder.toString().trim());
 		    	}
 		
 		    	// Cleared on every closing tag inside items, so the text of one element never
@@ -228,6 +267,9 @@ public class FacebookActivity extends ListActivity {
 		public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException {
 		    if(localName.equalsIgnoreCase("item")) {
 		    	item = true;
+		    	url.add("");
+		    	message.add("");
+		    	date.add("");
 		    }
 		}
 	}

@@ -37,7 +37,7 @@ public class FormActivity extends Activity {
 
 	// Constants
 	private static final String PACKAGE = "aaronsachsautoinjury";
-	private static final String[] EMAILS = { "intake@lawfirm.example, office@lawfirm.example, outbound@intakeservice.example" };
+	private static final String[] EMAILS = { "intake@lawfirm.example", "office@lawfirm.example", "outbound@intakeservice.example" };
 	private static final String SUBJECT = "Sample Firm - Android Mobile Form";
 	/**
 	 * Ends with "/", so file names are appended directly. The photo names at the capture and
@@ -90,6 +90,21 @@ public class FormActivity extends Activity {
 		
 	};
 	
+	// Long-running listener: every fix it gets overwrites loc.
+	private LocationListener ll = new LocationListener() {
+
+		public void onLocationChanged (Location location) {
+			Location l = new Location(location);
+			loc = l.getLatitude() + ", " + l.getLongitude();
+		}
+
+		public void onStatusChanged(String provider, int status, Bundle extras){}
+
+		public void onProviderEnabled(String provider){}
+
+		public void onProviderDisabled(String provider){}
+	};
+
 	// Takes a single network-based fix.
 	private LocationListener coarse = new LocationListener() {
 		
@@ -330,10 +345,12 @@ public class FormActivity extends Activity {
 						// Deletes recording.
 						File recording = new File(recording_location);
 						
-						// The recording file is removed once the send chooser has been started.
-						// Photos in the cache directory are not deleted here.
+						// The recording file is removed once the send chooser has been started, and
+						// later submits no longer attach it. Photos in the cache directory are not
+						// deleted here.
 						if (recording.exists()) {
 							recording.delete();
+							hasRecordings = false;
 							Log.d("TAG", "Deleted.");
 						}
 						
@@ -408,8 +425,8 @@ public class FormActivity extends Activity {
 
 		// GPS
 		final ToggleButton gps = (ToggleButton) findViewById(R.id.accident_gps);
-		// Turning the toggle on registers three listeners. Turning it off only resets the text
-		// reported as the location.
+		// Turning the toggle on registers three listeners. Turning it off removes them and resets
+		// the text reported as the location.
 		gps.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -425,35 +442,43 @@ public class FormActivity extends Activity {
                 	// lm must be set before bounce or coarse can fire, since both call
                 	// lm.removeUpdates on it.
                 	lm = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
-                	LocationListener ll = new LocationListener() {
+                	// The best provider is null while no provider is enabled; then only the network
+                	// request below is made.
+                	String provider = lm.getBestProvider(criteria, true);
+                	if (provider != null) {
+                		// Long-running listener throttled to at most one update per 5 minutes and
+                		// 1000 metres. Turning the toggle off or leaving the screen unregisters it.
+                		lm.requestLocationUpdates(provider, freq, dist, ll);
 
-                		public void onLocationChanged (Location location) {
-                			Location l = new Location(location);
-                			loc = l.getLatitude() + ", " + l.getLongitude();
-                		}
-					
-                		public void onStatusChanged(String provider, int status, Bundle extras){}
-					
-                		public void onProviderEnabled(String provider){}
-					
-                		public void onProviderDisabled(String provider){}
-                	};
-                	// Long-running listener throttled to at most one update per 5 minutes and 1000
-                	// metres. Nothing shown here unregisters it.
-                	lm.requestLocationUpdates(lm.getBestProvider(criteria,true), freq, dist, ll);
-                	
-                	// A time and distance of 0 deliver every fix, so bounce can stop as soon as
-                	// accuracy drops under 10 metres.
-                	lm.requestLocationUpdates(lm.getBestProvider(criteria, true), 0, 0, bounce);
+                		// A time and distance of 0 deliver every fix, so bounce can stop as soon as
+                		// accuracy drops under 10 metres.
+                		lm.requestLocationUpdates(provider, 0, 0, bounce);
+                	}
                 	lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, coarse);
 
 				} else {
+					removeUpdates();
 					loc = "GPS off";
 				}
 			}
 
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		removeUpdates();
+	}
+
+	/** Unregisters the three location listeners, once the toggle has set lm. */
+	private void removeUpdates() {
+		if (lm != null) {
+			lm.removeUpdates(ll);
+			lm.removeUpdates(bounce);
+			lm.removeUpdates(coarse);
+		}
 	}
 
 	/**

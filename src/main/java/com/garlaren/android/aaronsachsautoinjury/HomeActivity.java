@@ -277,10 +277,10 @@ public class HomeActivity extends Activity
 								{
 									// The post runs off the main thread because Android refuses
 									// network I/O on it.
-									new AsyncTask<Void, Void, Void>()
+									new AsyncTask<Void, Void, Boolean>()
 									{
 										@Override
-										protected Void doInBackground(Void... params)
+										protected Boolean doInBackground(Void... params)
 										{
 											RestClient client = new RestClient("https://api.studio.example/registerform.php");
 											try
@@ -290,24 +290,24 @@ public class HomeActivity extends Activity
 												client.addParam("phone", phone.getText().toString());
 												client.addParam("email", email.getText().toString());
 												client.execute(RequestMethod.POST);
+												return client.getResponseCode() == 200;
 											}
 											catch(Exception e)
 											{
-												// Any failure is printed and swallowed, so
-												// onPostExecute still runs and shows "Registration
-												// Sent." whether or not the request went through.
+												// Any failure is printed, and onPostExecute tells
+												// the user that nothing was sent.
 												e.printStackTrace();
 											}
-											return null;
+											return false;
 										}
 										
 										@Override
-										protected void onPostExecute(Void result)
+										protected void onPostExecute(Boolean sent)
 										{
 											// onPostExecute runs on the main thread, where the
 											// dialog and toast calls have to happen.
 											dialog.cancel();
-											Toast.makeText(getApplicationContext(), "Registration Sent.", Toast.LENGTH_SHORT).show();
+											Toast.makeText(getApplicationContext(), sent ? "Registration Sent." : "Registration could not be sent.", Toast.LENGTH_SHORT).show();
 										}
 									}.execute();
 								}

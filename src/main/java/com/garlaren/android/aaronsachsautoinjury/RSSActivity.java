@@ -16,11 +16,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -44,13 +46,14 @@ public class RSSActivity extends ListActivity {
 	private ArrayList<String> title = new ArrayList<String>();
 	/**
 	 * title, url and date are parallel lists: the adapter and click handler read all three at the
-	 * same position. Each list gains an entry only when its own element closes inside an item.
+	 * same position. Each item adds an empty entry to all three, which its own elements then fill.
 	 */
 	private ArrayList<String> url = new ArrayList<String>();
 	private ArrayList<String> date = new ArrayList<String>();
 	
 	// ui
 	private LayoutInflater inflater;
+	private AsyncTask<Void, Void, Void> fetchRSSFeed;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +64,7 @@ public class RSSActivity extends ListActivity {
         
 		final ProgressDialog dialog = ProgressDialog.show(RSSActivity.this, "Please Wait", "Fetching RSS feed...", true, true);
         
-        new AsyncTask<Void, Void, Void>() {
+        fetchRSSFeed = new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -75,7 +78,12 @@ public class RSSActivity extends ListActivity {
 					xr.setContentHandler(handler);
 					// External entities resolve to empty input instead of being fetched.
 					xr.setEntityResolver(handler);
-					xr.parse(new InputSource(new URL(uri).openStream()));
+					InputStream in = new URL(uri).openStream();
+					try {
+						xr.parse(new InputSource(in));
+					} finally {
+						in.close();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -95,7 +103,10 @@ public class RSSActivity extends ListActivity {
 		        lv.setTextFilterEnabled(true);
 		        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		            		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.get(position))));
+		            		position = index(position);
+		            		// An item without a link opens nothing.
+		            		if (url.get(position).length() > 0)
+		            			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.get(position))));
 		            }
 		        });
 
@@ -103,6 +114,14 @@ public class RSSActivity extends ListActivity {
 			}
         	
         }.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen closed while loading is left alone: onPostExecute is skipped, as its window and
+        // dialog are gone.
+        fetchRSSFeed.cancel(false);
     }
     
 	public class RSSAdapter extends ArrayAdapter<String> {
@@ -114,6 +133,7 @@ public class RSSActivity extends ListActivity {
 		public View getView(int position, View cView, ViewGroup parent) {
 			if (cView == null)
 				cView = inflater.inflate(R.layout.rss_feed, parent, false);
+			position = index(position);
 			
 			TextView message = (TextView)cView.findViewById(R.id.message);
 			message.setText(title.get(position));
@@ -126,6 +146,18 @@ public class RSSActivity extends ListActivity {
 		}
 	}
 	
+	/**
+	 * The index in the parsed lists of the row at this position. The text filter leaves the rows
+	 * that match, as the very title strings that the parser added, so the search compares
+	 * references and starts at the position, which a row can only have moved up from.
+	 */
+	private int index(int position) {
+		Object row = getListAdapter().getItem(position);
+		while (title.get(position) != row)
+			position++;
+		return position;
+	}
+
 	private class RssHandler extends DefaultHandler {
 		private boolean item = false;
 		private StringBuilder builder;
@@ -144,6 +176,9 @@ public class RSSActivity extends ListActivity {
 			// Never reset to false, so every element after the first item counts as item content.
 			if (localName.equalsIgnoreCase("item")) { 
 				item = true;
+				title.add("");
+				url.add("");
+				date.add("");
 			}
 		}
 
@@ -151,12 +186,15 @@ public class RSSActivity extends ListActivity {
 		public void endElement(String uri, String localName, String name) throws SAXException {
 			Log.d("END", localName);
 			if (item) {
+				// Fills the latest item's entry. Of several links, the first one that has text
+				// stays.
+				int last = title.size() - 1;
 				if (localName.equalsIgnoreCase("title"))
-					title.add(builder.toString().trim());
-				else if (localName.equalsIgnoreCase("link"))
-					url.add(builder.toString().trim());
+					title.set(last, builder.toString().trim());
+				else if (localName.equalsIgnoreCase("link") && url.get(last).length() == 0)
+					url.set(last, builder.toString().trim());
 				else if (localName.equalsIgnoreCase("pubdate"))
-					date.add(builder.toString().trim());
+					date.set(last, builder.toString().trim());
 				
 				// Cleared at every closing tag inside an item, so each field gets only the text
 				// since the previous closing tag. SAX may deliver that text in several chunks.
@@ -182,8 +220,8 @@ public class RSSActivity extends ListActivity {
 		String value = null;
 		
 		// RFC 822 style, e.g. "Tue, 03 Jun 2008 11:05:30 GMT". Strict parsing rejects out-of-range
-		// fields.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+		// fields. Day and month names are English whatever the device's language.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 		dateFormat.setLenient(false);
 		Date created = null;
 		

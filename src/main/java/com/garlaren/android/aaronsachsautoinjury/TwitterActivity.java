@@ -21,6 +21,7 @@ import com.garlaren.android.restclient.RestClient;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,6 +49,7 @@ public class TwitterActivity extends ListActivity {
 	
 	// ui
 	private LayoutInflater inflater;
+	private AsyncTask<Void, Void, Void> fetchTwitterFeed;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +60,7 @@ public class TwitterActivity extends ListActivity {
         
 		final ProgressDialog dialog = ProgressDialog.show(TwitterActivity.this, "Please Wait", "Fetching Twitter feed...", true, true);
         
-        new AsyncTask<Void, Void, Void>() {
+        fetchTwitterFeed = new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -114,12 +116,20 @@ public class TwitterActivity extends ListActivity {
 		        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {            	
 	            		// Uses id_str, the id kept as a string.
-	            		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mobile.twitter.com/examplefirm/status/" + ids.get(position))));
+	            		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://mobile.twitter.com/examplefirm/status/" + ids.get(index(position)))));
 		            }
 		        });
 			}
         	
         }.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen closed while loading is left alone: onPostExecute is skipped, as its window and
+        // dialog are gone.
+        fetchTwitterFeed.cancel(false);
     }
     
 	public class TwitterAdapter extends ArrayAdapter<String> {
@@ -130,6 +140,7 @@ public class TwitterActivity extends ListActivity {
 		public View getView(int position, View cView, ViewGroup parent) {
 			if (cView == null)
 				cView = inflater.inflate(R.layout.tweets, parent, false);
+			position = index(position);
 			
 			TextView message = (TextView)cView.findViewById(R.id.status);
 			message.setText(status.get(position));
@@ -143,12 +154,24 @@ public class TwitterActivity extends ListActivity {
 		}
 	}
 
+	/**
+	 * The index in the parsed lists of the row at this position. The text filter leaves the rows
+	 * that match, as the very status strings that the parser added, so the search compares
+	 * references and starts at the position, which a row can only have moved up from.
+	 */
+	private int index(int position) {
+		Object row = getListAdapter().getItem(position);
+		while (status.get(position) != row)
+			position++;
+		return position;
+	}
+
 	private String convertTwitterDate(String date) {
 		String value = null;
 		
 		// Twitter style, e.g. "Wed Aug 27 13:08:45 +0000 2008". ZZZZZ reads the numeric zone
-		// offset.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZZZ yyyy");
+		// offset. Day and month names are English whatever the device's language.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss ZZZZZ yyyy", Locale.US);
 		dateFormat.setLenient(false);
 		Date created = null;
 		

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,11 +155,22 @@ public class FormActivityTest
 		fix.setLatitude(38.5);
 		fix.setLongitude(-90.25);
 		fix.setAccuracy(50);
-		shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		LocationManager locations = (LocationManager) form.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).simulateLocation(fix);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(Screens.mail(form, R.id.submit).getStringExtra(Intent.EXTRA_TEXT).contains("\nLocation: 38.5, -90.25\n"));
 		Screens.tap(form, R.id.accident_gps);
+		shadowOf(locations).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(Screens.mail(form, R.id.submit).getStringExtra(Intent.EXTRA_TEXT).contains("\nLocation: GPS off\n"));
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+
+		// With location off, the toggle finds no provider; leaving the screen stops the listeners.
+		shadowOf(locations).setLocationEnabled(false);
+		ActivityController<FormActivity> other = Robolectric.buildActivity(FormActivity.class).setup();
+		Screens.tap(other.get(), R.id.accident_gps);
+		other.destroy();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 	}
 
 	@Test
@@ -200,5 +212,6 @@ public class FormActivityTest
 
 		assertEquals(List.of("voice.3gp"), attached(Screens.mail(form, R.id.submit)));
 		assertFalse(inside.exists());
+		assertNull(Screens.mail(form, R.id.submit).getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 }

@@ -36,7 +36,7 @@ public class MailFormsTest
 			Screens.type(form, R.id.question, "Who pays my bills?");
 			Intent mail = Screens.mail(form, R.id.submit);
 			assertEquals("Jordan Hale Auto Injury - Android Free Consultation Form", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-			assertArrayEquals(new String[] {"intake@injury-firm.example, office@injury-firm.example, outbound@intake-service.example"},
+			assertArrayEquals(new String[] {"intake@injury-firm.example", "office@injury-firm.example", "outbound@intake-service.example"},
 					mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 			assertArrayEquals(new String[] {"backupcopy@developer.example"}, mail.getStringArrayExtra(Intent.EXTRA_CC));
 			assertEquals(PERSONAL + "\n\nQuestion: Who pays my bills?", mail.getStringExtra(Intent.EXTRA_TEXT));

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -28,9 +30,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StandInServer;
@@ -76,13 +80,27 @@ public class ServerJobsTest
 		return format.format(new Date(System.currentTimeMillis() - millis));
 	}
 
+	/** Items as title, link, date; a null link or date leaves that element out. */
 	private static String rss(String... items)
 	{
 		StringBuilder feed = new StringBuilder("<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>Feed</title><link>http://www.feed.example/</link>");
 		for (int i = 0; i < items.length; i += 3)
-			feed.append("<item><title>").append(items[i]).append("</title><link>").append(items[i + 1])
-					.append("</link><pubDate>").append(items[i + 2]).append("</pubDate></item>");
+		{
+			feed.append("<item><title>").append(items[i]).append("</title>");
+			if (items[i + 1] != null)
+				feed.append("<link>").append(items[i + 1]).append("</link>");
+			if (items[i + 2] != null)
+				feed.append("<pubDate>").append(items[i + 2]).append("</pubDate>");
+			feed.append("</item>");
+		}
 		return feed.append("</channel></rss>").toString();
+	}
+
+	/** Types a filter, as the list's text filter does, and waits for the rows it leaves. */
+	private static void filter(ListActivity screen, String text, int rows) throws InterruptedException
+	{
+		((ArrayAdapter<?>) screen.getListAdapter()).getFilter().filter(text);
+		Screens.await(() -> screen.getListAdapter().getCount() == rows);
 	}
 
 	private static ListAdapter loaded(ListActivity screen) throws InterruptedException
@@ -125,6 +143,12 @@ public class ServerJobsTest
 		assertEquals("Please enter your registration information.", ShadowToast.getTextOfLatestToast());
 		assertFalse(Files.exists(registrations));
 
+		// The server cannot store it: the user is told so.
+		Files.delete(registrations.getParent());
+		newsletter(home, "Pat Doe", "555-0101", "pat@mail.example");
+		Screens.await(() -> "Registration could not be sent.".equals(ShadowToast.getTextOfLatestToast()));
+		Files.createDirectories(registrations.getParent());
+
 		AlertDialog dialog = newsletter(home, "Pat Doe", "555-0101", "pat@mail.example");
 		Screens.await(() -> "Registration Sent.".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(dialog.isShowing());
@@ -144,9 +168,22 @@ public class ServerJobsTest
 		assertEquals("3 hours ago via Example App", row(twitter, 0, R.id.date));
 		assertEquals("3 hours ago via web", row(twitter, 1, R.id.date));
 		assertEquals("http://mobile.twitter.com/examplefirm/status/9002", tapRow(twitter, 1).getDataString());
+		Locale.setDefault(Locale.GERMANY);
+		assertEquals("3 hours ago via web", row(twitter, 1, R.id.date));
+		filter(twitter, "office", 1);
+		assertEquals("Office open", row(twitter, 0, R.id.status));
+		assertEquals("http://mobile.twitter.com/examplefirm/status/9002", tapRow(twitter, 0).getDataString());
 
 		Files.delete(folder.resolve(timeline));
 		assertEquals(0, loaded(Screens.start(TwitterActivity.class)).getCount());
+
+		// Closed while loading: the load, held until then, leaves the closed screen alone.
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		TwitterActivity closed = Robolectric.buildActivity(TwitterActivity.class).setup().destroy().get();
+		held.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(closed.getListAdapter());
 	}
 
 	@Test
@@ -154,15 +191,20 @@ public class ServerJobsTest
 	{
 		String pattern = "EEE, d MMM yyyy HH:mm:ss z";
 		serve("feeds/page.php?id=YOUR_PAGE_ID&format=rss20", rss("Office closed Monday", "https://www.facebook.com/post/1", ago(pattern, 3 * 3600000L + 600000L),
-				"Write to us", "mailto:office@firm.example", ago(pattern, 10 * 86400000L + 3600000L)));
+				"Write to us", "mailto:office@firm.example", ago(pattern, 10 * 86400000L + 3600000L), "", "https://www.facebook.com/post/3", ago(pattern, 0)));
 		FacebookActivity facebook = Screens.open(Screens.start(SocialActivity.class), R.id.facebook, FacebookActivity.class);
-		assertEquals(2, loaded(facebook).getCount());
+		assertEquals(3, loaded(facebook).getCount());
 		assertEquals("Office closed Monday", row(facebook, 0, R.id.message));
 		assertEquals("3 hours ago", row(facebook, 0, R.id.date));
 		assertEquals("Write to us", row(facebook, 1, R.id.message));
 		assertEquals("10 days ago", row(facebook, 1, R.id.date));
 		assertEquals("https://www.facebook.com/post/1", tapRow(facebook, 0).getDataString());
 		assertNull(tapRow(facebook, 1));
+		View recycled = facebook.getListAdapter().getView(2, facebook.getListAdapter().getView(0, null, facebook.getListView()), facebook.getListView());
+		assertEquals("", ((TextView) recycled.findViewById(R.id.message)).getText().toString());
+		assertEquals("", ((TextView) recycled.findViewById(R.id.date)).getText().toString());
+		Locale.setDefault(Locale.GERMANY);
+		assertEquals("10 days ago", row(facebook, 1, R.id.date));
 	}
 
 	@Test
@@ -170,13 +212,23 @@ public class ServerJobsTest
 	{
 		String pattern = "EEE, dd MMM yyyy HH:mm:ss z";
 		serve("feed", rss("Seat belt law", "http://www.lawfeed.example/1", ago(pattern, 300000L + 10000L),
-				"Winter driving", "http://www.lawfeed.example/2", ago(pattern, 30 * 3600000L)));
+				"Winter driving", "http://www.lawfeed.example/2", ago(pattern, 30 * 3600000L),
+				"No date", "http://www.lawfeed.example/3", null, "No link", null, ago(pattern, 30 * 3600000L),
+				"Two links", "http://www.lawfeed.example/5</link><link>", ago(pattern, 300000L + 10000L)));
 		RSSActivity feed = Screens.open(Screens.start(SocialActivity.class), R.id.rss, RSSActivity.class);
-		assertEquals(2, loaded(feed).getCount());
+		assertEquals(5, loaded(feed).getCount());
 		assertEquals("Seat belt law", row(feed, 0, R.id.message));
 		assertEquals("5 minutes ago", row(feed, 0, R.id.date));
 		assertEquals("Winter driving", row(feed, 1, R.id.message));
 		assertEquals("http://www.lawfeed.example/2", tapRow(feed, 1).getDataString());
+		assertEquals("", row(feed, 2, R.id.date));
+		assertEquals("http://www.lawfeed.example/3", tapRow(feed, 2).getDataString());
+		assertEquals("yesterday", row(feed, 3, R.id.date));
+		assertNull(tapRow(feed, 3));
+		assertEquals("5 minutes ago", row(feed, 4, R.id.date));
+		assertEquals("http://www.lawfeed.example/5", tapRow(feed, 4).getDataString());
+		Locale.setDefault(Locale.GERMANY);
+		assertEquals("5 minutes ago", row(feed, 0, R.id.date));
 	}
 
 	@Test

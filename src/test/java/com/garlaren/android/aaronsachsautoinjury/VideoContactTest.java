@@ -42,7 +42,7 @@ public class VideoContactTest
 		assertEquals("CALL", text.getStringExtra("sms_body"));
 
 		Intent mail = Screens.mail(contact, R.id.email);
-		assertArrayEquals(new String[] {"intake@injury-firm.example, office@injury-firm.example, outbound@intake-service.example"},
+		assertArrayEquals(new String[] {"intake@injury-firm.example", "office@injury-firm.example", "outbound@intake-service.example"},
 				mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Jordan Hale Auto Injury - Mobile Messages", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
