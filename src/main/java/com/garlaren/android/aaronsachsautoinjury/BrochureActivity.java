@@ -40,8 +40,7 @@ public class BrochureActivity extends Activity
 		final EditText personal_email =
 				(EditText) findViewById(R.id.personal_email);
 		
-		RadioButton dvd = (RadioButton) findViewById(R.id.radio_dvd);
-		final RadioButton radio_dvd = dvd;
+		final RadioButton radio_dvd = (RadioButton) findViewById(R.id.radio_dvd);
 		radio_dvd.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
@@ -52,8 +51,7 @@ public class BrochureActivity extends Activity
 			}
 		});
 		
-		RadioButton brochure = (RadioButton) findViewById(R.id.radio_brochure);
-		final RadioButton radio_brochure = brochure;
+		final RadioButton radio_brochure = (RadioButton) findViewById(R.id.radio_brochure);
 		radio_brochure.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
@@ -62,8 +60,7 @@ public class BrochureActivity extends Activity
 			}
 		});
 		
-		RadioButton both = (RadioButton) findViewById(R.id.radio_both);
-		final RadioButton radio_both = both;
+		final RadioButton radio_both = (RadioButton) findViewById(R.id.radio_both);
 		radio_both.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)

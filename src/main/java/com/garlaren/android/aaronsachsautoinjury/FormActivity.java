@@ -72,8 +72,7 @@ public class FormActivity extends Activity {
 	private LocationListener bounce = new LocationListener() {
 
 		public void onLocationChanged (Location location) {
-			Location l = new Location(location);
-			loc = l.getLatitude() + ", " + l.getLongitude();
+			loc = location.getLatitude() + ", " + location.getLongitude();
 			// A fix under 10 metres of accuracy ends both the fine and network listeners. Until
 			// then every fix overwrites loc, so the latest one wins.
 			if(location.getAccuracy()<10) {
@@ -94,8 +93,7 @@ public class FormActivity extends Activity {
 	private LocationListener ll = new LocationListener() {
 
 		public void onLocationChanged (Location location) {
-			Location l = new Location(location);
-			loc = l.getLatitude() + ", " + l.getLongitude();
+			loc = location.getLatitude() + ", " + location.getLongitude();
 		}
 
 		public void onStatusChanged(String provider, int status, Bundle extras){}
@@ -109,8 +107,7 @@ public class FormActivity extends Activity {
 	private LocationListener coarse = new LocationListener() {
 		
 		public void onLocationChanged (Location location) {
-			Location l = new Location(location);
-			loc = l.getLatitude() + ", " + l.getLongitude();
+			loc = location.getLatitude() + ", " + location.getLongitude();
 			// Unregisters itself after the first network fix. Any later value of loc comes from
 			// the other listeners.
 			lm.removeUpdates(coarse);
