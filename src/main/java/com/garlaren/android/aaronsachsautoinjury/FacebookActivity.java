@@ -3,6 +3,7 @@ package com.garlaren.android.aaronsachsautoinjury;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public class FacebookActivity extends ListActivity {
 				ListView lv = getListView();
 				// A transparent hint keeps the list from drawing a solid colour while scrolling
 				// over a custom background.
-				lv.setCacheColorHint(0);
+				lv.setCacheColorHint(Color.TRANSPARENT);
 				lv.setTextFilterEnabled(true);
 			 
 				lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
