@@ -239,12 +239,12 @@ public class AboutActivity extends Activity
 			{
 				try
 				{
-					Intent big = new Intent(
+					Intent truck = new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("http://www.injury-firm.example/areas-of-practice/auto-accidents/" +
 									"types-of-accidents/semi-truck-accident"));
 					
-					startActivity(big);
+					startActivity(truck);
 				}
 				catch (Exception exception)
 				{

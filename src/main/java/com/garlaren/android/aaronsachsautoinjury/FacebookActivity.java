@@ -164,35 +164,35 @@ public class FacebookActivity extends ListActivity {
 		long num_day = num_hour * 24;
 		long num_year = num_day * 365;
 		
-		String timeRemaining = null;
+		String timeAgo = null;
 		
 		// Checked in order, and a negative gap from a future date also lands here. Example: 90,000
 		// ms gives "about 1 minute ago", and 10,800,000 ms gives "3 hours ago".
 		if (duration < num_second * 7) {
-			timeRemaining = "right now";
+			timeAgo = "right now";
 		} else if (duration < num_minute) {
 			int num = (int) Math.floor(duration / num_second);
-			timeRemaining = num + " seconds ago";
+			timeAgo = num + " seconds ago";
 		} else if (duration < num_minute * 2) {
-			timeRemaining = "about 1 minute ago";
+			timeAgo = "about 1 minute ago";
 		} else if(duration < num_hour) {
 			int num = (int) Math.floor(duration / num_minute);
-			timeRemaining = num + " minutes ago";
+			timeAgo = num + " minutes ago";
 		} else if(duration < num_hour * 2) {
-			timeRemaining = "about 1 hour ago";
+			timeAgo = "about 1 hour ago";
 		} else if(duration < num_day) {
 			int num = (int) Math.floor(duration / num_hour);
-			timeRemaining = num + " hours ago";
+			timeAgo = num + " hours ago";
 		} else if(duration > num_day && duration < num_day * 2) {
-			timeRemaining = "yesterday";
+			timeAgo = "yesterday";
 		} else if(duration < num_year) {
 			int num = (int) Math.floor(duration / num_day);
-			timeRemaining = num + " days ago";
+			timeAgo = num + " days ago";
 		} else {
-			timeRemaining = "over a year ago";			
+			timeAgo = "over a year ago";			
 		}
 		
-		return timeRemaining;
+		return timeAgo;
 	}
 	
 	public class FacebookAdapter extends ArrayAdapter<String> {
